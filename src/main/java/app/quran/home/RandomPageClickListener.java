@@ -1,0 +1,35 @@
+package app.quran.home;
+
+import android.view.View;
+
+import com.ixranix.quranlibrary.ui.fragment.HomeFragment;
+
+import java.util.List;
+
+import random.RandomUtils;
+import support.Helpers;
+
+/**
+ * Opens the store page of a randomly chosen package from the given list.
+ */
+public final class RandomPageClickListener implements View.OnClickListener {
+    public final List<String> packageNames;
+    public final HomeFragment fragment;
+
+    public RandomPageClickListener(List<String> packageNames,HomeFragment fragment) {
+        this.packageNames=packageNames;
+        this.fragment=fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Helpers.checkNotNullParameter(packageNames, "$listPackageNames");
+        Helpers.checkNotNullParameter(fragment, "this$0");
+        // The upper bound passed to nextInt is size minus one, so the last package in the list is
+        // never picked.
+        int max = packageNames.size() - 1;
+        int random = RandomUtils.random.nextInt(0, max);
+        String strRandom = packageNames.get(random);
+        fragment.openStoreLink(strRandom);
+    }
+}
