@@ -7,6 +7,7 @@ import android.animation.ValueAnimator
 import android.app.AppOpsManager
 import android.content.Context
 import android.content.pm.PackageManager
+import android.graphics.Color
 import android.os.Binder
 import android.os.Build
 import android.os.Process
@@ -16,22 +17,30 @@ import android.view.ViewParent
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.widget.WithHint
+import androidx.core.app.AppOpsManagerCompat
 import androidx.core.util.ObjectsCompat
 import androidx.core.view.ViewCompat
+import app.lambda.Symbol
+import app.melnebex.NO_THREAD_ELEMENTS
+import app.melnebex.prepareThreadContext
+import app.melnebex.updateThreadContext
 import appops.AppOpsCompat
 import com.google.android.material.behavior.SwipeDismissBehavior
+import com.google.android.material.shape.CornerTreatment
+import com.google.android.material.shape.CutCornerTreatment
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.RoundedCornerTreatment
+import com.google.android.material.shape.ShapePath
 import com.ixranix.khaledhabbachi.qurannastaleeq.R
 import common.Component
 import dispatch.DispatchingContinuation
-import dispatch.ThreadContexts
-import marker.Marker
-import shape.CornerTreatment
+import kotlinx.coroutines.Job
 import tasks.CancellableResult
 import tasks.CompletionUtils
 import tasks.LoopHolder
-import tasks.ParentJob
 import util.Results
 import java.lang.reflect.Field
 import java.lang.reflect.Method
@@ -49,7 +58,7 @@ open class ViewUtils : Component {
         behavior.setSwipeDirection(0)
     }
 
-    open fun notifyProgress(length: Float, center: Float, interpolation: Float, path: EdgePath) {
+    open fun notifyProgress(length: Float, center: Float, interpolation: Float, path: ShapePath) {
         // Default edge is a straight segment from the current point to (length, 0); subclasses
         // draw other shapes.
         path.lineTo(length, 0.0f)
@@ -81,12 +90,28 @@ open class ViewUtils : Component {
         @JvmField
         var sharedInstance: ViewUtils? = null
 
+        /**
+         * Shows a short toast of the text in black on the given colour.
+         */
+        @JvmStatic
+        fun showColoredToast(context: Context, text: String, color: Int) {
+            val label = TextView(context)
+            label.text = text
+            label.setTextColor(Color.BLACK)
+            label.setBackgroundColor(color)
+            label.setPadding(32, 16, 32, 16)
+            val toast = Toast(context)
+            toast.view = label
+            toast.duration = Toast.LENGTH_SHORT
+            toast.show()
+        }
+
         // 1 selects the cut corner, any other value the rounded one
         @JvmStatic
         fun createStrategy(apiVersion: Int): CornerTreatment {
             return when (apiVersion) {
-                1 -> CutCorner()
-                else -> RoundedCorner()
+                1 -> CutCornerTreatment()
+                else -> RoundedCornerTreatment()
             }
         }
 
@@ -134,13 +159,13 @@ open class ViewUtils : Component {
                             )
                         }
                     } else {
-                        mode = AppOpsCompat.noteProxyOp(
+                        mode = AppOpsManagerCompat.noteProxyOp(
                             context,
                             op, packageName
                         )
                     }
                 } else {
-                    mode = AppOpsCompat.noteProxyOp(
+                    mode = AppOpsManagerCompat.noteProxyOp(
                         context,
                         op, packageName
                     )
@@ -175,14 +200,14 @@ open class ViewUtils : Component {
                     val loop = LoopHolder.current()
                     // When an unconfined loop is already running on this thread, the resume is
                     // queued and the outer call drains it, rather than nesting here.
-                    if (loop.isUnconfinedActive()) {
+                    if (loop.isActive()) {
                         continuation.pendingState = state
                         continuation.resumeMode = 1
-                        loop.queueUnconfined(continuation)
+                        loop.enqueue(continuation)
                     } else {
                         loop.incrementUseCount(true)
                         try {
-                            val job = continuation.context[ParentJob]
+                            val job = continuation.context[Job]
                             val cancelled: Boolean
                             // A parent that is no longer active turns the resume into a
                             // cancellation failure, and the result never reaches the delegate.
@@ -202,8 +227,8 @@ open class ViewUtils : Component {
                                 val context = delegate.context
                                 // The thread context is switched for the delegate and restored
                                 // afterwards, even if resumeWith throws.
-                                val oldValue = ThreadContexts.update(context, countOrElement)
-                                val undispatched = if (oldValue !== ThreadContexts.NO_ELEMENTS) {
+                                val oldValue = context.prepareThreadContext(countOrElement)
+                                val undispatched = if (oldValue !== NO_THREAD_ELEMENTS) {
                                     CompletionUtils.findUndispatched(delegate, context, oldValue)
                                 } else {
                                     null
@@ -214,12 +239,12 @@ open class ViewUtils : Component {
                                     // A coroutine that is still running in this context keeps it,
                                     // so the restore is left to that coroutine.
                                     if (undispatched == null || undispatched.clearThreadContext()) {
-                                        ThreadContexts.restore(context, oldValue)
+                                        context.updateThreadContext(oldValue)
                                     }
                                 }
                             }
                             // Run the queued unconfined tasks until none is left
-                            while (loop.processNextUnconfined()) {
+                            while (loop.processNextTask()) {
                             }
                         } catch (e: Throwable) {
                             // Any throwable from the resume or the queue drain goes to handleFatal
@@ -240,21 +265,18 @@ open class ViewUtils : Component {
         @JvmStatic
         fun applyElevation(view: View, elevation: Float) {
             val background = view.background
-            if (background is ElevatedDrawable) {
-                val state = background.state
+            if (background is MaterialShapeDrawable) {
                 // Only a real change calls updateZ, so setting the same value again does no work.
-                if (state.elevation != elevation) {
-                    state.elevation = elevation
-                    background.updateZ()
+                if (background.elevation != elevation) {
+                    background.elevation = elevation
                 }
             }
         }
 
         @JvmStatic
-        fun applyChildTranslation(view: View, background: ElevatedDrawable) {
-            val overlay = background.state.overlay
+        fun applyChildTranslation(view: View, background: MaterialShapeDrawable) {
             // Parent elevation matters only while the theme overlay is enabled.
-            if (overlay != null && overlay.themeOverlayEnabled) {
+            if (background.isElevationOverlayEnabled) {
                 var translationZ: Float = 0.0f
                 var parent: ViewParent? = view.parent
 
@@ -264,10 +286,8 @@ open class ViewUtils : Component {
                     translationZ += ViewCompat.getElevation(parent)
                     parent = parent.parent
                 }
-                val state = background.state
-                if (state.parentElevation != translationZ) {
-                    state.parentElevation = translationZ
-                    background.updateZ()
+                if (background.parentAbsoluteElevation != translationZ) {
+                    background.parentAbsoluteElevation = translationZ
                 }
             }
         }
@@ -535,10 +555,10 @@ open class ViewUtils : Component {
         val EMPTY_ELEMENTS: Array<Continuation<*>?> = arrayOfNulls<Continuation<*>>(0)
 
         @JvmField
-        val UNDEFINED_STATE = Marker("UNDEFINED", 5)
+        val UNDEFINED_STATE = Symbol("UNDEFINED", 5)
 
         @JvmField
-        val CLAIMED_STATE = Marker("REUSABLE_CLAIMED", 5)
+        val CLAIMED_STATE = Symbol("REUSABLE_CLAIMED", 5)
 
         @JvmField
         val defaultInstance = ViewUtils()

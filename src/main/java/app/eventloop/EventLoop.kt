@@ -1,7 +1,5 @@
 package app.eventloop
 
-import app.melnebex.ArrayQueue
-
 /**
  * The use count packs two counters in one Long: unconfined references in the upper 32 bits and
  * other references in the lower bits.
@@ -20,12 +18,12 @@ internal abstract class EventLoop : EventLoopBase() {
      */
     var shouldShutdown = false
 
-    var queue: ArrayQueue<TaskContext<*>>? = null
+    var queue: ArrayDeque<TaskContext<*>>? = null
 
     fun enqueue(task: TaskContext<*>) {
         queue.let {
             // The queue is created on the first enqueue, so it stays null until a task is added.
-            val taskQueue = it ?: ArrayQueue<TaskContext<*>>().also { created -> queue = created }
+            val taskQueue = it ?: ArrayDeque<TaskContext<*>>().also { created -> queue = created }
             taskQueue.addLast(task)
         }
     }

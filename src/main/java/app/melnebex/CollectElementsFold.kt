@@ -1,6 +1,6 @@
 package app.melnebex
 
-import app.eventloop.ThreadContextElement
+import kotlinx.coroutines.ThreadContextElement
 import app.lambda.LambdaBase
 import kotlin.coroutines.CoroutineContext
 

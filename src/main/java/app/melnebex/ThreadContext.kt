@@ -1,6 +1,6 @@
 package app.melnebex
 
-import app.eventloop.ThreadContextElement
+import kotlinx.coroutines.ThreadContextElement
 import kotlin.coroutines.CoroutineContext
 
 internal val NO_THREAD_ELEMENTS = app.lambda.Symbol("NO_THREAD_ELEMENTS", 5)

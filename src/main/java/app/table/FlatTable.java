@@ -16,7 +16,7 @@ public class FlatTable {
     public int rootOffset;
 
     public FlatTable() {
-        if (ViewUtils.instance == null) ViewUtils.instance = new ViewUtils();
+        if (ViewUtils.sharedInstance == null) ViewUtils.sharedInstance = new ViewUtils();
     }
 
     public int getShortField(int index) {

@@ -6,12 +6,12 @@ import com.ixranix.khaledhabbachi.qurannastaleeq.R;
 
 import java.util.HashMap;
 
-import nav.NavigationAction;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action to the index screen carrying the soura to preselect as "selection".
  */
-public class ActionFahrace implements NavigationAction {
+public class ActionFahrace implements NavDirections {
   public final HashMap values = new HashMap();
 
   public ActionFahrace() {

@@ -6,13 +6,13 @@ import com.ixranix.khaledhabbachi.qurannastaleeq.R;
 
 import java.util.HashMap;
 
-import nav.NavigationAction;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action to the page screen; the constructor always sets "selection", so getSelection
  * cannot fail.
  */
-public class ActionPage implements NavigationAction {
+public class ActionPage implements NavDirections {
   public final HashMap values = new HashMap();
 
   /**

@@ -6,13 +6,13 @@ import com.ixranix.khaledhabbachi.qurannastaleeq.R;
 
 import java.util.HashMap;
 
-import nav.NavigationAction;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action to the soura screen; "position" is zero-based and is set by the caller through
  * the values map.
  */
-public class ActionToSoura implements NavigationAction {
+public class ActionToSoura implements NavDirections {
   public final HashMap values = new HashMap();
 
   public ActionToSoura() {

@@ -3,19 +3,17 @@ package app.quran.home;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
-import android.database.DataSetObserver;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.SeekBar;
-
-import androidx.appcompat.app.AlertController;
 
 import com.ixranix.khaledhabbachi.qurannastaleeq.R;
 import com.ixranix.quranlibrary.ui.fragment.HomeFragment;
 import com.ixranix.quranlibrary.utel.MyImageView;
 
-import adapters.PageAdapter;
-import databinding.FragmentHomeBinding;
+import app.reader.ui.PageAdapter;
+import com.ixranix.quranlibrary.databinding.FragmentHomeBinding;
+import dialog.AlertController;
 import dialog.ThemedDialog;
 import support.Helpers;
 
@@ -71,7 +69,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 Helpers.checkNotNull(myPrefs);
                 // Jumps the pager to the saved bookmark; with none saved it goes to item 0.
                 int mark = myPrefs.getInt("mark", 0);
-                ((FragmentHomeBinding) myFragment13.getBinding()).pager.setCurrentItem(mark);
+                ((FragmentHomeBinding) myFragment13.getBinding()).viewPager.setCurrentItem(mark);
                 break;
 
             case 3:
@@ -111,7 +109,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 HomeFragment myFragment = (HomeFragment)target;
                 Helpers.checkNotNullParameter(myFragment, "this$0");
                 myFragment.hideMenus(myFragment.getBinding());
-                PageAdapter mAadpter = myFragment.adapter;
+                PageAdapter mAadpter = myFragment.myAdapter;
                 // An unset adapter throws the uninitialized-property error; the following throw is
                 // never reached.
                 if (mAadpter ==null) {
@@ -133,20 +131,11 @@ public final class HomeClickListener implements View.OnClickListener {
                         ++i;
                     }
 
-                    // The single observer is read under the adapter lock before the general
-                    // observable is notified.
-                    synchronized(mAadpter) {
-                        DataSetObserver myObserver = mAadpter.dataSetObserver;
-                        if (myObserver != null) {
-                            myObserver.onChanged();
-                        }
-                    }
-
-                    mAadpter.observable.notifyChanged();
+                    mAadpter.notifyDataSetChanged();
                     SharedPreferences prefs = myFragment.preferences;
                     Helpers.checkNotNull(prefs);
                     SharedPreferences.Editor edit = prefs.edit();
-                    PageAdapter adapter = myFragment.adapter;
+                    PageAdapter adapter = myFragment.myAdapter;
                     if (adapter ==null) {
                         Helpers.throwUninitializedPropertyAccessException("myAdapter");
                         throw null;

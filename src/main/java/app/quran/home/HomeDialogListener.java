@@ -11,12 +11,11 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
-
 import com.ixranix.khaledhabbachi.qurannastaleeq.R;
 import com.ixranix.quranlibrary.ui.fragment.HomeFragment;
 
-import databinding.FragmentHomeBinding;
+import com.ixranix.quranlibrary.databinding.FragmentHomeBinding;
+import dialog.AlertController;
 import dialog.ThemedDialog;
 import support.Helpers;
 
@@ -41,7 +40,7 @@ public final class HomeDialogListener implements View.OnClickListener {
                 HomeFragment  myFragment0=(HomeFragment)target;
                 Helpers.checkNotNullParameter(myFragment0, "this$0");
                 // Takes the page from the pager itself rather than the fragment's recorded page.
-                int pageNumber = ((FragmentHomeBinding)myFragment0.getBinding()).pager.getCurrentItem();
+                int pageNumber = ((FragmentHomeBinding)myFragment0.getBinding()).viewPager.getCurrentItem();
                 ActionPage action = new ActionPage(pageNumber);
                 View mView2 = myFragment0.rootView;
                 if (mView2 != null) {
@@ -59,7 +58,7 @@ public final class HomeDialogListener implements View.OnClickListener {
                 int prefsCurrent=myPrefs.getInt("mark", 0);
                 // The bookmark dialog appears only when the current page differs from the saved
                 // mark; on the marked page nothing happens.
-                if(prefsCurrent!=myBind.pager.getCurrentItem()){
+                if(prefsCurrent!=myBind.viewPager.getCurrentItem()){
                     Context markContext=myFragment1.requireContext();
                     int markTheme = ThemedDialog.resolveDialogTheme(markContext, 0);
                     Context markThemed;

@@ -3,7 +3,7 @@ package app.quran.home;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
-import databinding.FragmentHomeBinding;
+import com.ixranix.quranlibrary.databinding.FragmentHomeBinding;
 import support.Helpers;
 
 /**
@@ -24,7 +24,7 @@ public final class MarkSaveListener implements DialogInterface.OnClickListener {
         Helpers.checkNotNullParameter(settings, "$settings");
         Helpers.checkNotNullParameter(binding, "$binding");
         SharedPreferences.Editor editor = settings.edit();
-        editor.putInt("mark", binding.pager.getCurrentItem());
+        editor.putInt("mark", binding.viewPager.getCurrentItem());
         editor.apply();
         // The dialog is closed only after the edit is queued; apply writes asynchronously.
         dialogInterface.cancel();

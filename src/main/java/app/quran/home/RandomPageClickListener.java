@@ -6,7 +6,7 @@ import com.ixranix.quranlibrary.ui.fragment.HomeFragment;
 
 import java.util.List;
 
-import random.RandomUtils;
+import kotlin.random.Random;
 import support.Helpers;
 
 /**
@@ -28,7 +28,7 @@ public final class RandomPageClickListener implements View.OnClickListener {
         // The upper bound passed to nextInt is size minus one, so the last package in the list is
         // never picked.
         int max = packageNames.size() - 1;
-        int random = RandomUtils.random.nextInt(0, max);
+        int random = Random.Default.nextInt(0, max);
         String strRandom = packageNames.get(random);
         fragment.openStoreLink(strRandom);
     }

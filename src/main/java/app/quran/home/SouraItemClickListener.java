@@ -5,13 +5,13 @@ import android.widget.AdapterView;
 
 import java.util.List;
 
-import model.Soura;
+import app.db.SouraItem;
 import support.Helpers;
 
 public final class SouraItemClickListener implements AdapterView.OnItemClickListener {
-    public final List<Soura> souras;
+    public final List<SouraItem> souras;
 
-    public SouraItemClickListener(List<Soura> souras) {
+    public SouraItemClickListener(List<SouraItem> souras) {
         this.souras=souras;
     }
 
@@ -19,9 +19,9 @@ public final class SouraItemClickListener implements AdapterView.OnItemClickList
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         Helpers.checkNotNullParameter(souras, "$souras");
         ActionToSoura action = new ActionToSoura();
-        // Soura numbers are one-based, so subtracting one gives the zero-based page position the
-        // soura screen expects; soura number 1 becomes position 0.
-        action.values.put("position",souras.get(i).nomero - 1);
+        // Pages are one-based, so the soura's first page minus one is the zero-based pager
+        // position home opens at; a soura starting on page 50 becomes position 49.
+        action.values.put("position",souras.get(i).pageNumber - 1);
         if (view != null) {
             Helpers.findNavController(view).navigate(action);
         }

@@ -4,18 +4,19 @@ import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
 import android.content.res.TypedArray
-import android.support.v4.view.PagerAdapter
 import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ScrollView
+import androidx.viewpager.widget.PagerAdapter
 import com.bumptech.glide.Glide
 import com.ixranix.khaledhabbachi.qurannastaleeq.R
 import com.ixranix.quranlibrary.utel.MyImageView
 
-class PageAdapter(val activity: Activity, val context: Context?, val listener: PageAdapterListener, val pageImages: TypedArray, var isDimmed: Boolean) : PagerAdapter() {
-    var pageViews = SparseArray<View>()
+class PageAdapter(val activity: Activity, val context: Context?, val listener: PageAdapterListener, val pageImages: TypedArray, @JvmField var nightMode: Boolean) : PagerAdapter() {
+    @JvmField
+    var holders = SparseArray<View>()
 
     interface PageAdapterListener {
         fun onScrollFinished()
@@ -37,13 +38,13 @@ class PageAdapter(val activity: Activity, val context: Context?, val listener: P
         // If the typed array has no resource at this position, R.drawable.page0004 is used.
         val imageID = pageImages.getResourceId(position, R.drawable.page0004)
         Glide.with(activity).load(imageID).into(pageImView)
-        pageImView.setDimmed(isDimmed, 255)
+        pageImView.setNightMode(nightMode, 255)
 
         pageImView.setOnClickListener(PageClickListener(this, position))
         layout.rotationY = 180f
-        // pageViews holds only pages currently instantiated; destroyItem removes them again, so
+        // holders holds only pages currently instantiated; destroyItem removes them again, so
         // lookups for other positions return null.
-        pageViews.put(position, layout)
+        holders.put(position, layout)
 
 
         collection.addView(layout)
@@ -52,7 +53,7 @@ class PageAdapter(val activity: Activity, val context: Context?, val listener: P
 
     override fun destroyItem(collection: ViewGroup, position: Int, view: Any) {
         collection.removeView(view as View)
-        pageViews.remove(position)
+        holders.remove(position)
     }
 
     override fun getCount(): Int {

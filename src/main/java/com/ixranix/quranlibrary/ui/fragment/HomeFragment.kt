@@ -17,17 +17,17 @@ import androidx.activity.addCallback
 import androidx.annotation.RequiresApi
 import androidx.viewpager.widget.ViewPager
 import com.ixranix.quranlibrary.databinding.FragmentHomeBinding
-import m3.HostActivity
-import n3.PageAdapter
-import p3.Part
-import p3.SouraItem
+import app.db.Part
+import app.db.SouraItem
+import app.reader.ui.PageAdapter
+import com.ixranix.quranlibrary.MainActivity
 import app.quran.home.HomeClickListener
 import app.quran.home.HomeDialogListener
 import app.quran.home.HomeFragmentArgs
 import app.quran.home.HomeFragmentHolder
 import app.quran.home.RandomPageClickListener
-import r3.BaseFragment
-import t.ViewUtils
+import base.BaseFragment
+import viewhelpers.ViewUtils
 
 @SuppressLint("SetTextI18n", "NewApi")
 class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::inflate),
@@ -35,7 +35,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
     lateinit var preferences: SharedPreferences
     lateinit var souras: List<SouraItem>
     lateinit var parts: List<Part>
+    @JvmField
     var currentSoura = 1
+    @JvmField
     var currentPage = 0
     var currentItem = 0
     lateinit var myAdapter: PageAdapter
@@ -57,6 +59,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
         editor.apply()
     }
 
+    @JvmField
     var brightness = 0
 
     @SuppressLint("ServiceCast")
@@ -73,12 +76,12 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
         requireActivity().onBackPressedDispatcher.addCallback(this) {
             activity?.finish()
         }
-        val hostActivity = activity as HostActivity
+        val hostActivity = activity as MainActivity
         souras = hostActivity.dataProvider().souras()
         parts = hostActivity.dataProvider().parts()
 
-        binding.fab.e(true)
-        binding.fabTools.e(true)
+        binding.fab.showMenu(true)
+        binding.fabTools.showMenu(true)
         binding.fab.setClosedOnTouchOutside(true)
         binding.fabTools.setClosedOnTouchOutside(true)
 
@@ -125,7 +128,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
         val images = hostActivity.images
         // The night mode flag is read once here, so a change takes effect only after the adapter
         // is rebuilt.
-        myAdapter = PageAdapter(requireActivity(), childFragmentManager, this, images, nightMode)
+        myAdapter = PageAdapter(requireActivity(), requireContext(), this, images, nightMode)
         // mirror the pager so pages run right to left
         binding.viewPager.rotationY = 180f
         binding.viewPager.adapter = myAdapter
@@ -143,7 +146,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
                 binding.viewPager.setCurrentItem(seekBar.progress, true)
             }
         })
-        binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        val pageChangeListener = object : ViewPager.OnPageChangeListener {
             override fun onPageSelected(position: Int) {
                 binding.page.text = (position + 1).toString()
                 // One-based page number. The soura and part tables store pages from 1, while the
@@ -156,11 +159,11 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
                 binding.seekBar.progress = position
                 var found = false
                 for (i in souras.indices) {
-                    if (devided == souras[i].page) {
+                    if (devided == souras[i].pageNumber) {
                         currentSoura = souras[i].number
                         cs = souras[i].name
                         break
-                    } else if (position < souras[i].page) {
+                    } else if (position < souras[i].pageNumber) {
                         currentSoura = souras[i - 1].number
                         cs = souras[i - 1].name
                         break
@@ -168,7 +171,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
                 }
                 val bool: Boolean = hostActivity.partsByQuarter
                 for (i in parts.indices) {
-                    if (devided == parts[i].page) {
+                    if (devided == parts[i].pageNumber) {
                         // Each number splits into a step x from 0 to 7 and a pair index. For
                         // example, 13 gives x = 5 and part = 13 / 8 * 2 = 2, so the toast shows
                         // "ربع الحزب" with 4 (part + 2).
@@ -225,9 +228,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
                         if (text != null && color != null) ViewUtils.showColoredToast(requireContext(), text, color)
                         // Entries with a null name only trigger the toast. The loop keeps scanning
                         // for a named entry to show in the title bar.
-                        if (parts[i].name != null) {
+                        if (parts[i].title != null) {
                             found = true
-                            cp = parts[i].name
+                            cp = parts[i].title
                             // With partsByQuarter set, the raw number is kept. Otherwise it is
                             // reduced to number / 8, so 13 becomes 1.
                             if (bool) {
@@ -237,19 +240,19 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
                             }
                             break
                         }
-                    } else if (parts[i].name != null) {
+                    } else if (parts[i].title != null) {
                         // This is the first named entry starting after the current page, so the
                         // label comes from an earlier entry.
-                        if (position < parts[i].page) {
+                        if (position < parts[i].pageNumber) {
                             found = true
                             // The step back depends on the mode. It is one entry in quarter mode
                             // and eight entries otherwise.
                             if (bool) {
                                 currentPage = parts[i - 1].number
-                                cp = parts[i - 1].name.toString()
+                                cp = parts[i - 1].title.toString()
                             } else {
                                 currentPage = parts[i - 8].number / 8
-                                cp = parts[i - 8].name.toString()
+                                cp = parts[i - 8].title.toString()
                             }
                             break
                         }
@@ -267,7 +270,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
 
             override fun onPageScrollStateChanged(arg0: Int) {}
             override fun onPageScrolled(arg0: Int, arg1: Float, arg2: Int) {}
-        })
+        }
+        binding.viewPager.addOnPageChangeListener(pageChangeListener)
         
         binding.viewPager.setPageTransformer(false, HomeFragmentHolder(this))
         
@@ -284,6 +288,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
 
         // The jump is not animated, so opening does not scroll through the intervening pages.
         binding.viewPager.setCurrentItem(currentItem, false)
+        // A new pager starts at item 0 and reports only a change, so page 1 is announced here.
+        if (currentItem == 0) pageChangeListener.onPageSelected(0)
         binding.seekBar.progress = currentItem
         // The stored brightness is a percentage, and 50 is used when nothing is saved.
         brightness = preferences.getInt("brightness", 50)
@@ -292,10 +298,10 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
     }
 
     @RequiresApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
-    override fun onMenuStateChanged(i: Int) {
-        if (binding.fab.d()) {
-            binding.fab.e(true)
-            binding.fabTools.e(true)
+    override fun onPageSelected(i: Int) {
+        if (binding.fab.isMenuHidden) {
+            binding.fab.showMenu(true)
+            binding.fabTools.showMenu(true)
             binding.llSeekBar.visibility = View.VISIBLE
             binding.titleBare.visibility = View.VISIBLE
         } else {
@@ -309,8 +315,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
      */
     fun hideMenus(binding: FragmentHomeBinding) {
         binding.apply {
-            fab.b(true)
-            fabTools.b(true)
+            fab.hideMenu(true)
+            fabTools.hideMenu(true)
             llSeekBar.visibility = View.GONE
             titleBare.visibility = View.GONE
         }
@@ -342,9 +348,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
         window.attributes = layoutParams
     }
 
-    override fun onMenusClosed() {
+    override fun onScrollFinished() {
         // Both menus are hidden if either one reports closed, so they always disappear together.
-        if (!binding.fab.d() || !binding.fabTools.d()) hideMenus(binding)
+        if (!binding.fab.isMenuHidden || !binding.fabTools.isMenuHidden) hideMenus(binding)
     }
 
     companion object {

@@ -7,34 +7,34 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.Navigation
 import base.BaseFragment
-import databinding.FragmentPartBinding
-import host.HostActivity
-import navigation.PartFragmentArgs
-import navigation.PartFragmentDirections
+import app.quran.home.ActionToSoura
+import app.quran.home.FahraceFragmentArgs
+import com.ixranix.quranlibrary.MainActivity
+import com.ixranix.quranlibrary.databinding.FragmentPartBinding
 
 class PartFragment : BaseFragment<FragmentPartBinding>(FragmentPartBinding::inflate) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val hostActivity = activity as HostActivity
-        val quran = hostActivity.quran().parts()
+        val hostActivity = activity as MainActivity
+        val quran = hostActivity.dataProvider().parts()
 
         // A null group means no view to find the controller from, so nothing navigates.
         val partNavigator = { index: Int, group: ViewGroup? ->
-            val action = PartFragmentDirections.actionParts()
-            action.args.put("position", index)
+            val action = ActionToSoura()
+            action.values.put("position", index)
             if (group != null) {
                 Navigation.findNavController(group).navigate(action)
             }
         }
 
         // PartListAdapter has to extend PartGridAdapter to fit this declared type.
-        val adapter  : PartGridAdapter = if(hostActivity.usePartList)
+        val adapter  : PartGridAdapter = if(hostActivity.partsByQuarter)
             PartListAdapter(requireContext(), quran, partNavigator)
         else
             PartGridAdapter(requireContext(), quran, partNavigator)
         binding.listPart.adapter = adapter
         if (arguments != null) {
-            val args = PartFragmentArgs.fromBundle(requireArguments())
+            val args = FahraceFragmentArgs.fromBundle(requireArguments())
             // Places the selected part 333 px below the top edge, then marks it selected.
             binding.listPart.setSelectionFromTop(args.selection, 333)
             adapter.selectedIndex = args.selection

@@ -1,0 +1,6 @@
+package app.eventloop
+
+/**
+ * Base of the event loops; it adds nothing to them.
+ */
+internal abstract class EventLoopBase

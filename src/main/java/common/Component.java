@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * Common supertype of the view helpers; it declares nothing.
+ */
+public interface Component {
+}
