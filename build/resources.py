@@ -16,7 +16,7 @@ T = "target"
 APP_PACKAGE = re.search(r'package="([^"]+)"', open("src/main/AndroidManifest.xml").read()).group(1)
 
 
-def unpack_classes(aar, zf, dest):
+def unpack_classes(zf, dest):
     for name in zf.namelist():
         if name == "classes.jar" or (name.startswith("libs/") and name.endswith(".jar")):
             with zf.open(name) as jar, zipfile.ZipFile(jar) as classes:
@@ -114,14 +114,14 @@ def write_r(package, symbols, final, out):
 def main():
     for path in glob.glob(T + "/test-aars/*.aar"):
         with zipfile.ZipFile(path) as zf:
-            unpack_classes(path, zf, T + "/test-classes")
+            unpack_classes(zf, T + "/test-classes")
     libraries = {}
     res_dirs = []
     shutil.rmtree(T + "/aar-res", ignore_errors=True)
     for path in sorted(glob.glob(T + "/aars/*.aar")):
         name = os.path.basename(path)[:-4]
         with zipfile.ZipFile(path) as zf:
-            unpack_classes(path, zf, T + "/classes")
+            unpack_classes(zf, T + "/classes")
             package = re.search(r'package="([^"]+)"', zf.read("AndroidManifest.xml").decode()).group(1)
             dest = T + "/aar-res/" + name
             for entry in zf.namelist():
