@@ -42,17 +42,21 @@ public final class QuranDatabaseHelper extends SQLiteOpenHelper {
         List<SouraItem> souras = new ArrayList<>();
         // With no orderBy, rows come in whatever order the query yields. An empty table gives an
         // empty list.
-        while (cursor.moveToNext()) {
-            int id = cursor.getInt(cursor.getColumnIndexOrThrow("id"));
-            String name = cursor.getString(cursor.getColumnIndexOrThrow("name"));
-            // SouraItem.hashCode dereferences name, so a null name must not get into a SouraItem.
-            Support.checkExpressionNotNull(name, "getString(getColumnIndexOrThrow(\"name\"))");
-            final SouraItem soura = new SouraItem(
-                    id,
-                    name,
-                    cursor.getInt(cursor.getColumnIndexOrThrow("verses")),
-                    cursor.getInt(cursor.getColumnIndexOrThrow("page")));
-            souras.add(soura);
+        try {
+            while (cursor.moveToNext()) {
+                int id = cursor.getInt(cursor.getColumnIndexOrThrow("id"));
+                String name = cursor.getString(cursor.getColumnIndexOrThrow("name"));
+                // SouraItem.hashCode dereferences name, so a null name must not get into a SouraItem.
+                Support.checkExpressionNotNull(name, "getString(getColumnIndexOrThrow(\"name\"))");
+                final SouraItem soura = new SouraItem(
+                        id,
+                        name,
+                        cursor.getInt(cursor.getColumnIndexOrThrow("verses")),
+                        cursor.getInt(cursor.getColumnIndexOrThrow("page")));
+                souras.add(soura);
+            }
+        } finally {
+            cursor.close();
         }
         return souras;
     }
@@ -69,11 +73,15 @@ public final class QuranDatabaseHelper extends SQLiteOpenHelper {
                 /* orderBy= */ null);
 
         List<Part> parts = new ArrayList<>();
-        while (cursor.moveToNext()) {
-            parts.add(new Part(
-                    cursor.getInt(cursor.getColumnIndexOrThrow("id")),
-                    cursor.getString(cursor.getColumnIndexOrThrow("name")),
-                    cursor.getInt(cursor.getColumnIndexOrThrow("page"))));
+        try {
+            while (cursor.moveToNext()) {
+                parts.add(new Part(
+                        cursor.getInt(cursor.getColumnIndexOrThrow("id")),
+                        cursor.getString(cursor.getColumnIndexOrThrow("name")),
+                        cursor.getInt(cursor.getColumnIndexOrThrow("page"))));
+            }
+        } finally {
+            cursor.close();
         }
         return parts;
     }

@@ -1,6 +1,7 @@
 package app.db;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Context;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 import java.util.List;
 
@@ -35,5 +37,8 @@ public class QuranDatabaseHelperTest {
         QuranDatabaseHelper upgraded = new QuranDatabaseHelper(context, "quran.db", 2, R.string.insert_souras, R.string.insert_parts);
         assertEquals(114, upgraded.getSouras().size());
         assertEquals(240, upgraded.getParts().size());
+        for (Throwable leak : ShadowCloseGuard.getErrors()) {
+            assertFalse(leak.getMessage(), leak.getMessage().contains("CursorWindow"));
+        }
     }
 }

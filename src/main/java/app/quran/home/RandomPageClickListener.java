@@ -25,9 +25,8 @@ public final class RandomPageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Helpers.checkNotNullParameter(packageNames, "$listPackageNames");
         Helpers.checkNotNullParameter(fragment, "this$0");
-        // The upper bound passed to nextInt is size minus one, so the last package in the list is
-        // never picked.
-        int max = packageNames.size() - 1;
+        // The upper bound passed to nextInt is exclusive, so every package in the list can be picked.
+        int max = packageNames.size();
         int random = Random.Default.nextInt(0, max);
         String strRandom = packageNames.get(random);
         fragment.openStoreLink(strRandom);

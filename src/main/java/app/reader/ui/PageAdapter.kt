@@ -17,6 +17,8 @@ import com.ixranix.quranlibrary.utel.MyImageView
 class PageAdapter(val activity: Activity, val context: Context?, val listener: PageAdapterListener, val pageImages: TypedArray, @JvmField var nightMode: Boolean) : PagerAdapter() {
     @JvmField
     var holders = SparseArray<View>()
+    // One listener for every page, so destroyItem can remove what instantiateItem added.
+    private val scrollListener = ScrollChangedListener(this)
 
     interface PageAdapterListener {
         fun onScrollFinished()
@@ -31,7 +33,7 @@ class PageAdapter(val activity: Activity, val context: Context?, val listener: P
         if (context!!.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             val scrollView = layout.findViewById<ScrollView>(R.id.scrollView)
             // The scroll listener is attached only in landscape orientation.
-            scrollView.viewTreeObserver.addOnScrollChangedListener(ScrollChangedListener(this))
+            scrollView.viewTreeObserver.addOnScrollChangedListener(scrollListener)
         }
   
 
@@ -52,6 +54,7 @@ class PageAdapter(val activity: Activity, val context: Context?, val listener: P
     }
 
     override fun destroyItem(collection: ViewGroup, position: Int, view: Any) {
+        (view as View).findViewById<ScrollView>(R.id.scrollView).viewTreeObserver.removeOnScrollChangedListener(scrollListener)
         collection.removeView(view as View)
         holders.remove(position)
     }

@@ -87,6 +87,16 @@ public class HomeTest extends AppTestBase {
         start();
         ReflectionHelpers.callInstanceMethod(((View) pageImage(0).getParent()).getViewTreeObserver(), "dispatchOnScrollChanged");
         assertEquals(View.GONE, homeViews().llSeekBar.getVisibility());
+
+        homeViews().viewPager.setCurrentItem(20, false);
+        int listeners = scrollListeners();
+        homeViews().viewPager.setCurrentItem(40, false);
+        assertEquals(listeners, scrollListeners());
+    }
+
+    private int scrollListeners() {
+        Object listeners = ReflectionHelpers.getField(homeViews().viewPager.getViewTreeObserver(), "mOnScrollChangedListeners");
+        return ReflectionHelpers.callInstanceMethod(listeners, "size");
     }
 
     @Test

@@ -24,6 +24,10 @@ import com.ixranix.quranlibrary.databinding.FragmentHomeBinding;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
+import app.quran.home.RandomPageClickListener;
+
 public class MenuActionsTest extends AppTestBase {
     private static AlertDialog dialog() {
         idle();
@@ -104,6 +108,8 @@ public class MenuActionsTest extends AppTestBase {
 
         homeViews().fabMyApp.performClick();
         assertTrue(link().startsWith("market://details?id=com.example.developer."));
+        new RandomPageClickListener(List.of("only.one"), home()).onClick(null);
+        assertEquals("market://details?id=only.one", link());
     }
 
     @Test
