@@ -167,7 +167,7 @@ public class MaterialButtonHelper {
     */
    public Shapeable getMaterialShapeDrawable() {
       return this.backgroundLayer != null && this.backgroundLayer.getNumberOfLayers() > 1 ?
-       (Shapeable)(this.backgroundLayer.getNumberOfLayers() > 2 ?
+       (this.backgroundLayer.getNumberOfLayers() > 2 ?
          (Shapeable)this.backgroundLayer.getDrawable(2) : (Shapeable)this.backgroundLayer.getDrawable(1)) : null;
    }
 

@@ -12,7 +12,6 @@ import com.ixranix.quranlibrary.ui.fragment.HomeFragment;
 import com.ixranix.quranlibrary.utel.MyImageView;
 
 import app.reader.ui.PageAdapter;
-import com.ixranix.quranlibrary.databinding.FragmentHomeBinding;
 import dialog.AlertController;
 import dialog.ThemedDialog;
 import support.Helpers;
@@ -69,7 +68,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 Helpers.checkNotNull(myPrefs);
                 // Jumps the pager to the saved bookmark; with none saved it goes to item 0.
                 int mark = myPrefs.getInt("mark", 0);
-                ((FragmentHomeBinding) myFragment13.getBinding()).viewPager.setCurrentItem(mark);
+                myFragment13.getBinding().viewPager.setCurrentItem(mark);
                 break;
 
             case 3:

@@ -40,7 +40,7 @@ public final class HomeDialogListener implements View.OnClickListener {
                 HomeFragment  myFragment0=(HomeFragment)target;
                 Helpers.checkNotNullParameter(myFragment0, "this$0");
                 // Takes the page from the pager itself rather than the fragment's recorded page.
-                int pageNumber = ((FragmentHomeBinding)myFragment0.getBinding()).viewPager.getCurrentItem();
+                int pageNumber = myFragment0.getBinding().viewPager.getCurrentItem();
                 ActionPage action = new ActionPage(pageNumber);
                 View mView2 = myFragment0.rootView;
                 if (mView2 != null) {
@@ -132,7 +132,7 @@ public final class HomeDialogListener implements View.OnClickListener {
                 view1 = myView1.findViewById(R.id.textSeek);
                 Helpers.checkNotNullExpressionValue(view1, "view.findViewById(R.id.textSeek)");
                 final TextView textView = (TextView) view1;
-                textView.setText((CharSequence) String.valueOf(myFragment.brightness));
+                textView.setText(String.valueOf(myFragment.brightness));
                 // The slider covers 0 to 97 and brightness is offset by 3, so brightness runs 3 to
                 // 100; brightness 50 sets progress 47.
                 seekBar.setMax(97);
@@ -159,7 +159,7 @@ public final class HomeDialogListener implements View.OnClickListener {
                 }
                 // The seek listener applies each progress change to the screen live while the
                 // dialog is open.
-                seekBar.setOnSeekBarChangeListener((SeekBar.OnSeekBarChangeListener)(new BrightnessSeekListener(myFragment,3, textView)));
+                seekBar.setOnSeekBarChangeListener(new BrightnessSeekListener(myFragment,3, textView));
                 view1 = myView1.findViewById(R.id.leftSeek);
                 Helpers.checkNotNullExpressionValue(view1, "view.findViewById(R.id.leftSeek)");
                 final ImageView leftSeek = (ImageView) view1;
@@ -168,8 +168,8 @@ public final class HomeDialogListener implements View.OnClickListener {
                 final ImageView rightSeek = (ImageView) view1;
                 // Left arrow steps brightness down via this class, right arrow steps it up via
                 // HomeClickListener, each through the default branch.
-                leftSeek.setOnClickListener((View.OnClickListener)(new HomeDialogListener(seekBar, 4)));
-                rightSeek.setOnClickListener((View.OnClickListener)(new HomeClickListener(seekBar, 5)));
+                leftSeek.setOnClickListener(new HomeDialogListener(seekBar, 4));
+                rightSeek.setOnClickListener(new HomeClickListener(seekBar, 5));
                 brightnessDialog.show();
                 break;
 

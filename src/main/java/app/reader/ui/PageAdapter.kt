@@ -55,7 +55,7 @@ class PageAdapter(val activity: Activity, val context: Context?, val listener: P
 
     override fun destroyItem(collection: ViewGroup, position: Int, view: Any) {
         (view as View).findViewById<ScrollView>(R.id.scrollView).viewTreeObserver.removeOnScrollChangedListener(scrollListener)
-        collection.removeView(view as View)
+        collection.removeView(view)
         holders.remove(position)
     }
 
