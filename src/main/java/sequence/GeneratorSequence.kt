@@ -14,7 +14,7 @@ public class GeneratorSequence<T : Any>(
 
         var nextState: Int = -2 // -2 for initial unknown, -1 for next unknown, 0 for done, 1 for continue
 
-        public open operator override fun next(): T {
+        override fun next(): T {
             if (nextState < 0) {
                 calcNext()
             }
@@ -30,7 +30,7 @@ public class GeneratorSequence<T : Any>(
             return result
         }
 
-        public open operator override fun hasNext(): Boolean {
+        override fun hasNext(): Boolean {
             if (nextState < 0) {
                 calcNext()
             }

@@ -347,13 +347,10 @@ open class ViewUtils : Component {
 
         @JvmStatic
         fun playAnimatorsTogether(animatorSet: AnimatorSet, list: MutableList<Animator>) {
-            val runAnimators: AnimatorSet = animatorSet
-            val animators = list
-
             var maxDuration: Long = 0
             // Total is the latest end time; for example 200 ms after a 100 ms delay and 250 ms
             // with no delay give 300 ms.
-            for (animator in animators) {
+            for (animator in list) {
                 val startDelay = animator.startDelay
                 maxDuration = Math.max(
                     maxDuration,
@@ -366,8 +363,8 @@ open class ViewUtils : Component {
             val dummy = ValueAnimator.ofInt(0, 0)
             dummy.duration = maxDuration
             // The dummy is inserted into the caller's list, which therefore grows by one.
-            animators.add(0, dummy)
-            runAnimators.playTogether(animators)
+            list.add(0, dummy)
+            animatorSet.playTogether(list)
         }
 
         @JvmStatic
@@ -449,8 +446,7 @@ open class ViewUtils : Component {
                                 array[count] = null
                                 return array
                             }
-                            val trimmed: Array<Any?> = Arrays.copyOf(result, count)
-                            return trimmed
+                            return Arrays.copyOf(result, count)
                         }
                         index = count
                     }

@@ -53,8 +53,7 @@ public class MaterialButtonHelper {
       // On API 21–22 the whole background is rebuilt instead of updating the shape in place.
       // Padding is captured first and restored afterwards so the new background cannot change it.
       if (isLollipopOnly && !this.backgroundOverwritten) {
-         MaterialButton targetButton = this.button;
-         int paddingStart = ViewCompat.getPaddingStart(targetButton);
+         int paddingStart = ViewCompat.getPaddingStart(this.button);
          int paddingTop = this.button.getPaddingTop();
          int paddingEnd = ViewCompat.getPaddingEnd(this.button);
          int paddingBottom = this.button.getPaddingBottom();
@@ -83,8 +82,7 @@ public class MaterialButtonHelper {
    }
 
    public final void updateInsets(int newInsetTop, int newInsetBottom) {
-      MaterialButton targetButton = this.button;
-      int paddingStart = ViewCompat.getPaddingStart(targetButton);
+      int paddingStart = ViewCompat.getPaddingStart(this.button);
       int paddingTop = this.button.getPaddingTop();
       int paddingEnd = ViewCompat.getPaddingEnd(this.button);
       int paddingBottom = this.button.getPaddingBottom();
@@ -113,7 +111,6 @@ public class MaterialButtonHelper {
       MaterialShapeDrawable strokeDrawable = new MaterialShapeDrawable(this.shapeAppearanceModel);
       // The fill is transparent, so only its stroke draws, in the surface color or transparent.
       strokeDrawable.setTint(0);
-      int width = this.strokeWidth;
       int surfaceColor;
       if (this.useSurfaceColor) {
          surfaceColor = Support.getThemeColor(this.button, R.attr.colorSurface);
@@ -121,7 +118,7 @@ public class MaterialButtonHelper {
          surfaceColor = 0;
       }
 
-      strokeDrawable.setStroke(width, surfaceColor);
+      strokeDrawable.setStroke(this.strokeWidth, surfaceColor);
       final Drawable rippleDrawable;
       if (isLollipop) {
          // -1 is opaque white. The mask only needs to be opaque where the ripple may draw.

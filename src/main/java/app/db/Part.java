@@ -47,8 +47,7 @@ public final class Part {
         }
 
         result = titleHash + result * 31;
-        int page = this.pageNumber;
-        return result * 31 + page;
+        return result * 31 + this.pageNumber;
     }
 
     @Override
