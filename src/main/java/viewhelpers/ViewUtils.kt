@@ -21,6 +21,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.widget.WithHint
 import androidx.core.app.AppOpsManagerCompat
+import androidx.core.content.PermissionChecker
 import androidx.core.util.ObjectsCompat
 import androidx.core.view.ViewCompat
 import app.lambda.Symbol
@@ -29,6 +30,7 @@ import app.melnebex.prepareThreadContext
 import app.melnebex.updateThreadContext
 import appops.AppOpsCompat
 import com.google.android.material.behavior.SwipeDismissBehavior
+import com.google.android.material.shape.CornerFamily
 import com.google.android.material.shape.CornerTreatment
 import com.google.android.material.shape.CutCornerTreatment
 import com.google.android.material.shape.MaterialShapeDrawable
@@ -55,7 +57,7 @@ open class ViewUtils : Component {
         // The view starts fading at 10% of the swipe distance and is fully faded by 60%.
         behavior.setStartAlphaSwipeDistance(0.1f)
         behavior.setEndAlphaSwipeDistance(0.6f)
-        behavior.setSwipeDirection(0)
+        behavior.setSwipeDirection(SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END)
     }
 
     open fun notifyProgress(length: Float, center: Float, interpolation: Float, path: ShapePath) {
@@ -106,11 +108,11 @@ open class ViewUtils : Component {
             toast.show()
         }
 
-        // 1 selects the cut corner, any other value the rounded one
+        // CornerFamily.CUT selects the cut corner, any other value the rounded one
         @JvmStatic
         fun createStrategy(apiVersion: Int): CornerTreatment {
             return when (apiVersion) {
-                1 -> CutCornerTreatment()
+                CornerFamily.CUT -> CutCornerTreatment()
                 else -> RoundedCornerTreatment()
             }
         }
@@ -128,14 +130,14 @@ open class ViewUtils : Component {
                     )
                     else null
                 // Before M, or when no app op is tied to the permission, the permission check
-                // alone decides; MODE_ALLOWED is 0.
-                op ?: return AppOpsManager.MODE_ALLOWED
+                // alone decides.
+                op ?: return PermissionChecker.PERMISSION_GRANTED
                 if (packageName == null) {
                     // Falls back to the first package of this uid; a uid with no packages counts
                     // as denied.
-                    val pmPackages = context.packageManager.getPackagesForUid(uid) ?: return -1
+                    val pmPackages = context.packageManager.getPackagesForUid(uid) ?: return PermissionChecker.PERMISSION_DENIED
                     if (pmPackages.isEmpty()) {
-                        return -1
+                        return PermissionChecker.PERMISSION_DENIED
                     }
                     packageName = pmPackages[0]
                 }
@@ -171,14 +173,14 @@ open class ViewUtils : Component {
                     )
                 }
 
-                // Any mode other than MODE_ALLOWED, including ignored or errored, maps to -2.
+                // Any mode other than MODE_ALLOWED, including ignored or errored, is a denied app op.
                 if (mode == AppOpsManager.MODE_ALLOWED) {
-                    return 0
+                    return PermissionChecker.PERMISSION_GRANTED
                 }
 
-                return -2
+                return PermissionChecker.PERMISSION_DENIED_APP_OP
             }
-            return -1
+            return PermissionChecker.PERMISSION_DENIED
         }
 
         @JvmStatic

@@ -33,8 +33,8 @@ class ViewUtilsTest {
 
     @Test
     fun createStrategyCutsForOneOnly() {
-        assertTrue(ViewUtils.createStrategy(1) is CutCornerTreatment)
-        assertTrue(ViewUtils.createStrategy(29) is RoundedCornerTreatment)
+        assertTrue(ViewUtils.createStrategy(CornerFamily.CUT) is CutCornerTreatment)
+        assertTrue(ViewUtils.createStrategy(CornerFamily.ROUNDED) is RoundedCornerTreatment)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package app.button;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.InsetDrawable;
@@ -26,8 +27,8 @@ import common.Support;
  * updateBackground creates.
  */
 public class MaterialButtonHelper {
-   public static final boolean isLollipop = Build.VERSION.SDK_INT >= 21;
-   public static final boolean isLollipopOnly = Build.VERSION.SDK_INT >= 21 && Build.VERSION.SDK_INT <= 22;
+   public static final boolean isLollipop = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
+   public static final boolean isLollipopOnly = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1;
    public ShapeAppearanceModel shapeAppearanceModel;
    public int insetLeft;
    public int insetRight;
@@ -110,21 +111,20 @@ public class MaterialButtonHelper {
       backgroundDrawable.setStroke(this.strokeWidth, this.strokeColor);
       MaterialShapeDrawable strokeDrawable = new MaterialShapeDrawable(this.shapeAppearanceModel);
       // The fill is transparent, so only its stroke draws, in the surface color or transparent.
-      strokeDrawable.setTint(0);
+      strokeDrawable.setTint(Color.TRANSPARENT);
       int surfaceColor;
       if (this.useSurfaceColor) {
          surfaceColor = Support.getThemeColor(this.button, R.attr.colorSurface);
       } else {
-         surfaceColor = 0;
+         surfaceColor = Color.TRANSPARENT;
       }
 
       strokeDrawable.setStroke(this.strokeWidth, surfaceColor);
       final Drawable rippleDrawable;
       if (isLollipop) {
-         // -1 is opaque white. The mask only needs to be opaque where the ripple may draw.
-         int maskColor = -1;
+         // The mask only needs to be opaque where the ripple may draw.
          this.maskDrawable = new MaterialShapeDrawable(this.shapeAppearanceModel);
-         DrawableCompat.setTint(this.maskDrawable, maskColor);
+         DrawableCompat.setTint(this.maskDrawable, Color.WHITE);
          ColorStateList finalRippleColor = RippleUtils.sanitizeRippleDrawableColor(this.rippleColor);
          // Stroke is layer 0 and background is layer 1. getMaterialDrawable reads them by these
          // indices.
@@ -200,7 +200,7 @@ public class MaterialButtonHelper {
       if (backgroundDrawable != null) {
          backgroundDrawable.setStroke(this.strokeWidth, this.strokeColor);
          if (strokeDrawable != null) {
-            strokeDrawable.setStroke(this.strokeWidth, this.useSurfaceColor ? Support.getThemeColor(this.button, R.attr.colorSurface) : 0);
+            strokeDrawable.setStroke(this.strokeWidth, this.useSurfaceColor ? Support.getThemeColor(this.button, R.attr.colorSurface) : Color.TRANSPARENT);
          }
       }
    }
