@@ -60,7 +60,7 @@ open class ViewUtils : Component {
         behavior.setSwipeDirection(SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END)
     }
 
-    open fun notifyProgress(length: Float, center: Float, interpolation: Float, path: ShapePath) {
+    open fun getEdgePath(length: Float, center: Float, interpolation: Float, path: ShapePath) {
         // Default edge is a straight segment from the current point to (length, 0); subclasses
         // draw other shapes.
         path.lineTo(length, 0.0f)
@@ -110,8 +110,8 @@ open class ViewUtils : Component {
 
         // CornerFamily.CUT selects the cut corner, any other value the rounded one
         @JvmStatic
-        fun createStrategy(apiVersion: Int): CornerTreatment {
-            return when (apiVersion) {
+        fun createCornerTreatment(cornerFamily: Int): CornerTreatment {
+            return when (cornerFamily) {
                 CornerFamily.CUT -> CutCornerTreatment()
                 else -> RoundedCornerTreatment()
             }

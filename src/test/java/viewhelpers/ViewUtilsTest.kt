@@ -32,9 +32,9 @@ class ViewUtilsTest {
     }
 
     @Test
-    fun createStrategyCutsForOneOnly() {
-        assertTrue(ViewUtils.createStrategy(CornerFamily.CUT) is CutCornerTreatment)
-        assertTrue(ViewUtils.createStrategy(CornerFamily.ROUNDED) is RoundedCornerTreatment)
+    fun createCornerTreatmentCutsForCutOnly() {
+        assertTrue(ViewUtils.createCornerTreatment(CornerFamily.CUT) is CutCornerTreatment)
+        assertTrue(ViewUtils.createCornerTreatment(CornerFamily.ROUNDED) is RoundedCornerTreatment)
     }
 
     @Test

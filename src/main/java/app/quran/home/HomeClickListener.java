@@ -51,9 +51,9 @@ public final class HomeClickListener implements View.OnClickListener {
             case 1:
                 HomeFragment myFragment12 = (HomeFragment) target;
                 Helpers.checkNotNullParameter(myFragment12, "this$0");
-                int pageNumber = myFragment12.currentPage;
-                // Opens the current page screen for the page the fragment last recorded.
-                ActionCurrentPage action1 = new ActionCurrentPage(pageNumber, null);
+                int part = myFragment12.currentPart;
+                // Opens the parts screen at the part the fragment last recorded.
+                ActionCurrentPage action1 = new ActionCurrentPage(part, null);
                 View myView1 = myFragment12.rootView;
                 if (myView1 != null) {
                     Helpers.findNavController(myView1).navigate(action1);
@@ -108,29 +108,29 @@ public final class HomeClickListener implements View.OnClickListener {
                 HomeFragment myFragment = (HomeFragment)target;
                 Helpers.checkNotNullParameter(myFragment, "this$0");
                 myFragment.hideMenus(myFragment.getBinding());
-                PageAdapter mAadpter = myFragment.myAdapter;
+                PageAdapter pageAdapter = myFragment.myAdapter;
                 // An unset adapter throws the uninitialized-property error; the following throw is
                 // never reached.
-                if (mAadpter ==null) {
+                if (pageAdapter ==null) {
                     Helpers.throwUninitializedPropertyAccessException("myAdapter");
                     throw null;
                 } else {
                     // Night mode flips first so every bound page and the saved preference take the
                     // new value.
-                    mAadpter.nightMode = !mAadpter.nightMode;
+                    pageAdapter.nightMode = !pageAdapter.nightMode;
                     int i = 0;
-                    int leng = mAadpter.holders.size();
+                    int leng = pageAdapter.holders.size();
                     // Only pages currently held by the adapter are redrawn here; others are
                     // handled by the change notifications below.
                     while(i < leng) {
-                        int x = mAadpter.holders.keyAt(i);
-                        View imageView = mAadpter.holders.get(x).findViewById(R.id.imageView);
+                        int x = pageAdapter.holders.keyAt(i);
+                        View imageView = pageAdapter.holders.get(x).findViewById(R.id.imageView);
                         Helpers.checkNotNullExpressionValue(imageView, "view.findViewById(R.id.imageView)");
-                        ((MyImageView)imageView).setNightMode(mAadpter.nightMode, 255);
+                        ((MyImageView)imageView).setNightMode(pageAdapter.nightMode, 255);
                         ++i;
                     }
 
-                    mAadpter.notifyDataSetChanged();
+                    pageAdapter.notifyDataSetChanged();
                     SharedPreferences prefs = myFragment.preferences;
                     Helpers.checkNotNull(prefs);
                     SharedPreferences.Editor edit = prefs.edit();

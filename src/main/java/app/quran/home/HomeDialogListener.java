@@ -55,10 +55,10 @@ public final class HomeDialogListener implements View.OnClickListener {
                 FragmentHomeBinding myBind=myFragment1.getBinding();
                 SharedPreferences myPrefs=myFragment1.preferences;
                 Helpers.checkNotNull(myPrefs);
-                int prefsCurrent=myPrefs.getInt("mark", 0);
+                int mark=myPrefs.getInt("mark", 0);
                 // The bookmark dialog appears only when the current page differs from the saved
                 // mark; on the marked page nothing happens.
-                if(prefsCurrent!=myBind.viewPager.getCurrentItem()){
+                if(mark!=myBind.viewPager.getCurrentItem()){
                     Context markContext=myFragment1.requireContext();
                     int markTheme = ThemedDialog.resolveDialogTheme(markContext, 0);
                     Context markThemed;
@@ -121,9 +121,9 @@ public final class HomeDialogListener implements View.OnClickListener {
                 myFragment.hideMenus(myFragment.getBinding());
                 final Activity myActivity = myFragment.getActivity();
                 View myView1;
-                LayoutInflater mFlater;
+                LayoutInflater inflater;
                 // With no activity the layout is not inflated and the null check below throws.
-                if(myActivity != null && (mFlater = myActivity.getLayoutInflater()) != null) myView1 = mFlater.inflate(R.layout.alert_dialog_adjust, null);
+                if(myActivity != null && (inflater = myActivity.getLayoutInflater()) != null) myView1 = inflater.inflate(R.layout.alert_dialog_adjust, null);
                 else myView1 = null;
                 Helpers.checkNotNull(myView1);
                 View view1 = myView1.findViewById(R.id.seekBar);

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import app.quran.home.RandomPageClickListener;
+import app.quran.home.RandomAppClickListener;
 
 public class MenuActionsTest extends AppTestBase {
     private static AlertDialog dialog() {
@@ -108,7 +108,7 @@ public class MenuActionsTest extends AppTestBase {
 
         homeViews().fabMyApp.performClick();
         assertTrue(link().startsWith("market://details?id=com.example.developer."));
-        new RandomPageClickListener(List.of("only.one"), home()).onClick(null);
+        new RandomAppClickListener(List.of("only.one"), home()).onClick(null);
         assertEquals("market://details?id=only.one", link());
     }
 

@@ -17,8 +17,8 @@ class FahraceFragment: BaseFragment<FragmentFahraceBinding>(FragmentFahraceBindi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         // The cast throws unless the fragment is hosted by MainActivity.
-        val s = (activity as MainActivity).dataProvider().souras()
-        val adapter = IndexAdapter(requireContext(), s)
+        val souras = (activity as MainActivity).dataProvider().souras()
+        val adapter = IndexAdapter(requireContext(), souras)
         binding.listSouar.adapter = adapter
         // Scroll to and highlight the soura passed in the arguments
         if (arguments != null) {
@@ -29,7 +29,7 @@ class FahraceFragment: BaseFragment<FragmentFahraceBinding>(FragmentFahraceBindi
             adapter.selectedIndex = args.selection - 1
         }
         // The listener gets the same list the adapter shows, so positions match.
-        binding.listSouar.onItemClickListener = SouraItemClickListener(s)
+        binding.listSouar.onItemClickListener = SouraItemClickListener(souras)
 
     }
 }

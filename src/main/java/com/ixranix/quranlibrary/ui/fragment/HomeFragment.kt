@@ -25,7 +25,7 @@ import app.quran.home.HomeClickListener
 import app.quran.home.HomeDialogListener
 import app.quran.home.HomeFragmentArgs
 import app.quran.home.HomeFragmentHolder
-import app.quran.home.RandomPageClickListener
+import app.quran.home.RandomAppClickListener
 import base.BaseFragment
 import viewhelpers.ViewUtils
 
@@ -38,7 +38,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
     @JvmField
     var currentSoura = 1
     @JvmField
-    var currentPage = 0
+    var currentPart = 0
     var currentItem = 0
     lateinit var myAdapter: PageAdapter
 
@@ -117,7 +117,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
 
 
         binding.fabMyApp.setOnClickListener(
-            RandomPageClickListener(apps, this)
+            RandomAppClickListener(apps, this)
         )
         // get data from sharedPreferences
         val nightMode = preferences.getBoolean("nightMode", false)
@@ -151,27 +151,27 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
                 binding.page.text = (position + 1).toString()
                 // One-based page number. The soura and part tables store pages from 1, while the
                 // pager position starts at 0.
-                val devided = position + 1
-                var cs: String? = null
-                var cp: String? = null
+                val pageNumber = position + 1
+                var souraName: String? = null
+                var partName: String? = null
                 // Keeps the seek bar in step with swipes. The seek bar moves the pager only when a
                 // drag ends, so this does not feed back into a page change.
                 binding.seekBar.progress = position
                 var found = false
                 for (i in souras.indices) {
-                    if (devided == souras[i].pageNumber) {
+                    if (pageNumber == souras[i].pageNumber) {
                         currentSoura = souras[i].number
-                        cs = souras[i].name
+                        souraName = souras[i].name
                         break
                     } else if (position < souras[i].pageNumber) {
                         currentSoura = souras[i - 1].number
-                        cs = souras[i - 1].name
+                        souraName = souras[i - 1].name
                         break
                     }
                 }
-                val bool: Boolean = hostActivity.partsByQuarter
+                val byQuarter: Boolean = hostActivity.partsByQuarter
                 for (i in parts.indices) {
-                    if (devided == parts[i].pageNumber) {
+                    if (pageNumber == parts[i].pageNumber) {
                         // Each number splits into a step x from 0 to 7 and a pair index. For
                         // example, 13 gives x = 5 and part = 13 / 8 * 2 = 2, so the toast shows
                         // "ربع الحزب" with 4 (part + 2).
@@ -230,13 +230,13 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
                         // for a named entry to show in the title bar.
                         if (parts[i].title != null) {
                             found = true
-                            cp = parts[i].title
+                            partName = parts[i].title
                             // With partsByQuarter set, the raw number is kept. Otherwise it is
                             // reduced to number / 8, so 13 becomes 1.
-                            if (bool) {
-                                currentPage = parts[i].number
+                            if (byQuarter) {
+                                currentPart = parts[i].number
                             } else {
-                                currentPage = parts[i].number / 8
+                                currentPart = parts[i].number / 8
                             }
                             break
                         }
@@ -247,12 +247,12 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
                             found = true
                             // The step back depends on the mode. It is one entry in quarter mode
                             // and eight entries otherwise.
-                            if (bool) {
-                                currentPage = parts[i - 1].number
-                                cp = parts[i - 1].title.toString()
+                            if (byQuarter) {
+                                currentPart = parts[i - 1].number
+                                partName = parts[i - 1].title.toString()
                             } else {
-                                currentPage = parts[i - 8].number / 8
-                                cp = parts[i - 8].title.toString()
+                                currentPart = parts[i - 8].number / 8
+                                partName = parts[i - 8].title.toString()
                             }
                             break
                         }
@@ -260,12 +260,12 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
                 }
                 // This fallback applies when no named entry starts on or after this page.
                 if (!found) {
-                    currentPage = 29
-                    cp = "\ufc56"
+                    currentPart = 29
+                    partName = "\ufc56"
                 }
 
-                binding.nameSoura.text = cs
-                binding.namePart.text = "\ufc38" + cp
+                binding.nameSoura.text = souraName
+                binding.namePart.text = "\ufc38" + partName
             }
 
             override fun onPageScrollStateChanged(arg0: Int) {}

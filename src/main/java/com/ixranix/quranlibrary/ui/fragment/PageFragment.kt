@@ -21,11 +21,11 @@ class PageFragment : BaseFragment<FragmentPageBinding>(FragmentPageBinding::infl
         // Item changes never resize the list itself, so adapter updates skip a full relayout.
         binding.listPage.setHasFixedSize(true)
         // The host must be a MainActivity; any other activity makes this cast throw.
-        val quran = (activity as MainActivity).images
+        val images = (activity as MainActivity).images
         binding.listPage.layoutManager = GridLayoutManager(context, 5)
         val adapter = PageAdapter(
             context = requireContext(),
-            quranPages = quran,
+            quranPages = images,
             listener = this,
             imagesCount = (activity as MainActivity).images.length()
         )

@@ -16,7 +16,7 @@ class PartFragment : BaseFragment<FragmentPartBinding>(FragmentPartBinding::infl
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val hostActivity = activity as MainActivity
-        val quran = hostActivity.dataProvider().parts()
+        val parts = hostActivity.dataProvider().parts()
 
         // A null group means no view to find the controller from, so nothing navigates.
         val partNavigator = { index: Int, group: ViewGroup? ->
@@ -29,9 +29,9 @@ class PartFragment : BaseFragment<FragmentPartBinding>(FragmentPartBinding::infl
 
         // PartListAdapter has to extend PartGridAdapter to fit this declared type.
         val adapter  : PartGridAdapter = if(hostActivity.partsByQuarter)
-            PartListAdapter(requireContext(), quran, partNavigator)
+            PartListAdapter(requireContext(), parts, partNavigator)
         else
-            PartGridAdapter(requireContext(), quran, partNavigator)
+            PartGridAdapter(requireContext(), parts, partNavigator)
         binding.listPart.adapter = adapter
         if (arguments != null) {
             val args = FahraceFragmentArgs.fromBundle(requireArguments())

@@ -12,11 +12,11 @@ import support.Helpers;
 /**
  * Opens the store page of a randomly chosen package from the given list.
  */
-public final class RandomPageClickListener implements View.OnClickListener {
+public final class RandomAppClickListener implements View.OnClickListener {
     public final List<String> packageNames;
     public final HomeFragment fragment;
 
-    public RandomPageClickListener(List<String> packageNames,HomeFragment fragment) {
+    public RandomAppClickListener(List<String> packageNames,HomeFragment fragment) {
         this.packageNames=packageNames;
         this.fragment=fragment;
     }
